@@ -1,0 +1,47 @@
+package com.ibm.ccd.install.htmlshell.uicomponents;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MacroManager {
+	
+	private static final String S_LANG = "\\$\\{locale.lang\\}";
+	private static final String S_COUNTRY = "\\$\\{locale.country\\}";
+	private static final String S_LOCALE = "\\$\\{locale\\}";
+	private static final String S_KEY_START_TAG = "\\$\\{";
+	private static final String S_KEY_END_TAG = "\\}";
+	
+	public static String replaceMoreMacros(String s, Hashtable h){
+		s = replaceMacros(s);
+		for(Enumeration e = h.keys() ; e.hasMoreElements() ; ){
+			String sKey = (String)e.nextElement();
+			String sValue = (String)h.get(sKey);
+			String sReg = S_KEY_START_TAG + sKey + S_KEY_END_TAG;
+			s = replacePatternWithReplacementString(s, sReg, sValue);
+		}
+		return s;
+	}
+	
+	public static String replaceMacros(String s){
+		String s1 = new String(s);
+		s1 = replacePatternWithReplacementString(s1, S_LANG, Locale.getDefault().getLanguage());
+		s1 = replacePatternWithReplacementString(s1, S_COUNTRY, Locale.getDefault().getCountry());
+		s1 = replacePatternWithReplacementString(s1, S_LOCALE, Locale.getDefault().toString());
+		return s1;
+	}
+	
+	private static String replacePatternWithReplacementString(String s, String sPattern, String sReplace){
+		Pattern p = Pattern.compile(sPattern);
+		Matcher m = p.matcher(s);
+		while ( m.find() ){
+			int nStartInd = m.start();
+			int nEndInd = m.end();
+			s = s.substring(0, nStartInd) + sReplace + s.substring(nEndInd);
+			m.reset(s);
+		}
+		return s;
+	}
+}
