@@ -1,13 +1,17 @@
 package com.ibm.ccd.install.htmlshell.uicomponents;
 
+import com.ibm.ccd.install.htmlshell.execengine.GraphicalProcessLauncher;
 import com.ibm.ccd.install.htmlshell.httpengine.BrowserLauncher;
+import com.ibm.ccd.install.htmlshell.osutils.PlatformConstants;
 import com.ibm.ccd.install.htmlshell.utils.FileUtils;
 import com.ibm.ccd.install.htmlshell.utils.HashtableUtils;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -40,6 +44,8 @@ public class HyperLinkListener implements HyperlinkListener {
 	private static final String S_SYS_ERR_TITLE = "syserrtitle";
 	private static final String S_AUTO_CLOSE_SYS_OUT_FLAG = "autoclosesysout";
 	private static final String S_AUTO_CLOSE_SYS_ERR_FLAG = "autoclosesyserr";
+	// the command attribute of each platform, indexed by PlatformConstants' platform codes
+	private static final String[] A_S_PLATFORM_CMDS = { "", S_AIX_CMD, S_HPUX_CMD, S_SOLARIS_CMD, S_LINUX_CMD, S_WINDOWS_CMD };
 
 	public HyperLinkListener(HTMLBrowser hbParent){
 		super();
@@ -212,15 +218,22 @@ public class HyperLinkListener implements HyperlinkListener {
 		bl.executeHTTPURL(s);
 	}
 	
+	/**
+	 * Runs the command of the link's attribute for this platform, else the text after exec://,
+	 * with ";" between program and arguments.
+	 */
 	private void executeExecURL(String s, Hashtable htParams){
-		
-		String sProgram = s.substring(S_EXEC.length()) + "Solaris.bin";
-		
-		try {
-			Runtime.getRuntime().exec(sProgram);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		String sCommand = HashtableUtils.getHashtableValueAsString(A_S_PLATFORM_CMDS[PlatformConstants.getCurrentPlatform()], htParams);
+		if ( sCommand.equals("") )
+			sCommand = s.substring(S_EXEC.length());
+		Vector vArgs = new Vector(Arrays.asList(sCommand.split(S_SEMI_COLON)));
+		new GraphicalProcessLauncher().executeIncomingArguments(vArgs, false,
+				HashtableUtils.getHashtableValueAsBoolean(S_SHOW_SYS_OUT_FLAG, htParams),
+				HashtableUtils.getHashtableValueAsBoolean(S_SHOW_SYS_ERR_FLAG, htParams),
+				HashtableUtils.getHashtableValueAsString(S_SYS_OUT_TITLE, htParams),
+				HashtableUtils.getHashtableValueAsString(S_SYS_ERR_TITLE, htParams),
+				HashtableUtils.getHashtableValueAsBoolean(S_AUTO_CLOSE_SYS_OUT_FLAG, htParams),
+				HashtableUtils.getHashtableValueAsBoolean(S_AUTO_CLOSE_SYS_ERR_FLAG, htParams));
 	}
 
 	private boolean isExecURL(String s){
