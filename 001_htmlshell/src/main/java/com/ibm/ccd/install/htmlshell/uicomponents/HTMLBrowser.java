@@ -7,6 +7,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -22,6 +23,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JToolTip;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 
 public class HTMLBrowser extends JEditorPane {
@@ -73,11 +75,13 @@ public class HTMLBrowser extends JEditorPane {
 		if ( m_fAAOn )
 			this.turnAntiAliasingOn(g);
 		super.paint(g);
+		if ( areHyperlinksBanded() && doesDocumentHaveAnyLinks() )
+			outlineSelectedLink(g);
 	}
 	
 	public void fireHyperlinkUpdate(HyperlinkEvent e) {
 		if ( e.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
-			this.getLinkNumberForThisElement(e.getSourceElement());
+			m_nSelectedLinkNumber = this.getLinkNumberForThisElement(e.getSourceElement());
 		super.fireHyperlinkUpdate(e);
 	}
 	
@@ -178,6 +182,12 @@ public class HTMLBrowser extends JEditorPane {
 				ke.consume();
 				break;
 			}
+			case KeyEvent.VK_TAB: {
+				m_nSelectedLinkNumber = (m_nSelectedLinkNumber + 1) % getTotalNumberOfLinksInTheCurrentlyLoadedDocument();
+				repaint();
+				ke.consume();
+				break;
+			}
 			default: {
 				//nothing to do
 			}
@@ -194,6 +204,22 @@ public class HTMLBrowser extends JEditorPane {
 	private int getTotalNumberOfLinksInTheCurrentlyLoadedDocument() {
 		AccessibleHypertext aht = (AccessibleHypertext)this.getAccessibleContext().getAccessibleText();
 		return aht.getLinkCount();
+	}
+
+	/**
+	 * Outlines the selected link, from its start to its end offset, widened by the bumps.
+	 */
+	private void outlineSelectedLink(Graphics g){
+		AccessibleHyperlink ah = getCurrentlySelectedAccessibleHyperlinkObject();
+		if ( ah == null )
+			return;
+		try {
+			Rectangle rStart = modelToView(ah.getStartIndex());
+			Rectangle rEnd = modelToView(ah.getEndIndex());
+			drawRectangle(new Point(rStart.x - N_X_BUMP, rStart.y - N_Y_BUMP),
+						  new Point(rEnd.x + N_X_BUMP, rEnd.y + rEnd.height + N_Y_BUMP), g, false);
+		} catch (BadLocationException e) {
+		}
 	}
 
 	/**
