@@ -50,7 +50,7 @@ public class DisplayOutput extends JFrame {
 	
 	public static void main(String[] args){
 		try {
-			Process pProcess = Runtime.getRuntime().exec("sh $TOP/bin/go/rmi_status.sh");
+			Process pProcess = Runtime.getRuntime().exec("sh " + System.getenv("TOP") + "/bin/go/rmi_status.sh");
 			DataInputStream dis = new DataInputStream(pProcess.getErrorStream());
 			BufferedReader br = new BufferedReader(new InputStreamReader(dis));
 			String sLine = null;
