@@ -37,7 +37,9 @@ public class MainWindow extends JFrame {
 		if (PlatformConstants.getCurrentPlatform() != 2) {
 			// show() then hide() realizes the frame so getInsets() reports real decoration sizes;
 			// without a displayed peer the insets are zero and the canvas ends up smaller than
-			// asked
+			// asked. The frame is realized at the canvas size: realized at no size, a late notice
+			// of that first size from the X server could shrink it to 1x1 after the setSize below
+			setSize(nWidth, nHeight);
 			show();
 			hide();
 			Insets insets = getInsets();
