@@ -128,8 +128,7 @@ public class FTPUITest {
       connect("user", "secret");
       select("get.txt");
       click("butGet");
-      waitFor(() -> local.exists() && read(local).equals("got") && toolbar().getButtonsState()[2]);
-      assertArrayEquals(CONNECTED, toolbar().getButtonsState());
+      waitFor(() -> local.exists() && read(local).equals("got") && Arrays.equals(CONNECTED, toolbar().getButtonsState()));
     } finally {
       local.delete();
     }
@@ -203,8 +202,8 @@ public class FTPUITest {
     connect("user", "secret");
     waitFor(() -> !items().isEmpty());
     click("butDisconnect");
-    waitFor(() -> items().isEmpty());
-    assertArrayEquals(NOT_CONNECTED, toolbar().getButtonsState());
+    waitFor(() -> Arrays.equals(NOT_CONNECTED, toolbar().getButtonsState()));
+    assertTrue(items().isEmpty());
   }
 
   @Test
@@ -221,8 +220,7 @@ public class FTPUITest {
                         toolbar().getButtonsState());
       write(new File(home, "later.txt"), "x");
       click("butAbort");
-      waitFor(() -> items().contains("later.txt"));
-      waitFor(() -> toolbar().getButtonsState()[2]);
+      waitFor(() -> items().contains("later.txt") && Arrays.equals(CONNECTED, toolbar().getButtonsState()));
       assertEquals(0, dialogs().length);
       assertTrue(local.length() < big.length);
     } finally {
