@@ -34,7 +34,6 @@ public class FTPUI extends Frame implements ActionListener {
   private List ivjlistFiles = null;
   private Label ivjlabReply = null;
   private MenuBar ivjFTPUIMenuBar = null;
-  private MenuItem ivjmenuSocks = null;
   private FTPClient ftp = new FTPClient();
   // What the modal dialogs report; read once their show() returns.
   private String dataString = "";
@@ -319,10 +318,10 @@ public class FTPUI extends Frame implements ActionListener {
   private MenuBar getFTPUIMenuBar() {
     if (ivjFTPUIMenuBar == null) {
       try {
-        ivjmenuSocks = new MenuItem("Socks...");
-        ivjmenuSocks.addActionListener(this);
+        MenuItem socks = new MenuItem("Socks...");
+        socks.addActionListener(this);
         Menu options = new Menu("Options");
-        options.add(ivjmenuSocks);
+        options.add(socks);
         ivjFTPUIMenuBar = new MenuBar();
         ivjFTPUIMenuBar.add(options);
       } catch (Throwable ivjExc) {
