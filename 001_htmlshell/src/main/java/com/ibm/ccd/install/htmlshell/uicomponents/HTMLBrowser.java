@@ -80,8 +80,10 @@ public class HTMLBrowser extends JEditorPane {
 	}
 	
 	public void fireHyperlinkUpdate(HyperlinkEvent e) {
-		if ( e.getEventType() == HyperlinkEvent.EventType.ACTIVATED)
+		if ( e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
 			m_nSelectedLinkNumber = this.getLinkNumberForThisElement(e.getSourceElement());
+			repaint();
+		}
 		super.fireHyperlinkUpdate(e);
 	}
 	
