@@ -142,6 +142,8 @@ public class FTPUI extends Frame implements ActionListener {
         ftp.disconnect();
     } catch (IOException ex) {
       showMessage(ex.getMessage());
+    } catch (NumberFormatException ex) {
+      showMessage("Port is not a number: " + host.substring(colon + 1));
     }
   }
 
@@ -271,6 +273,8 @@ public class FTPUI extends Frame implements ActionListener {
       in.close();
       if (out != null)
         out.close();
+      else if (get)
+        ftp.completePendingCommand();
     }
     boolean done = ftp.completePendingCommand();
     if (aborted)

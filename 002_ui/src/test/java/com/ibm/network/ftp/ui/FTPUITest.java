@@ -110,6 +110,8 @@ public class FTPUITest {
     assertArrayEquals(NOT_CONNECTED, toolbar().getButtonsState());
     socks("127.0.0.1", "x");
     assertTrue(message().contains("not a number"));
+    connectTo("127.0.0.1:abc", "user", "secret");
+    assertTrue(message().contains("not a number"));
 
     connect("user", "secret");
     waitFor(() -> toolbar().getButtonsState()[2]);
@@ -129,6 +131,26 @@ public class FTPUITest {
       select("get.txt");
       click("butGet");
       waitFor(() -> local.exists() && read(local).equals("got") && Arrays.equals(CONNECTED, toolbar().getButtonsState()));
+    } finally {
+      local.delete();
+    }
+  }
+
+  @Test
+  public void aGetThatCannotWriteLocallyKeepsTheConnectionInStep() throws Exception {
+    write(new File(home, "blocked"), "x");
+    File local = new File("blocked");
+    local.mkdir();
+    try {
+      connect("user", "secret");
+      select("blocked");
+      click("butGet");
+      assertTrue(message().contains("blocked"));
+      waitFor(() -> Arrays.equals(CONNECTED, toolbar().getButtonsState()));
+      click("butChangeDir");
+      enter("missing");
+      assertTrue(message().startsWith("550"));
+      assertEquals(Arrays.asList("blocked"), items());
     } finally {
       local.delete();
     }
