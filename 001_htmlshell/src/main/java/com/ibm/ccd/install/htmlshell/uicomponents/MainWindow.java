@@ -37,9 +37,11 @@ public class MainWindow extends JFrame {
 		if (PlatformConstants.getCurrentPlatform() != 2) {
 			// show() then hide() realizes the frame so getInsets() reports real decoration sizes;
 			// without a displayed peer the insets are zero and the canvas ends up smaller than
-			// asked. The frame is realized at the canvas size: realized at no size, a late notice
-			// of that first size from the X server could shrink it to 1x1 after the setSize below
+			// asked. The frame is realized at the canvas size and centred: realized at no size or
+			// at 0,0, a late notice of that first size or place from the X server could shrink it
+			// to 1x1 or move it to 0,0 after the setSize below and the caller's centring
 			setSize(nWidth, nHeight);
+			centerFrameOnScreen();
 			show();
 			hide();
 			Insets insets = getInsets();
