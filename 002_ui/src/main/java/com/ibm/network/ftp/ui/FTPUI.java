@@ -249,8 +249,9 @@ public class FTPUI extends Frame implements ActionListener {
   }
 
   /**
-   * An aborted transfer closes its data connection, takes the transfer's reply, then sends ABOR,
-   * so the control connection stays in step.
+   * Once the server has started a transfer, its reply is taken however the copy ends; an aborted
+   * transfer closes its data connection, takes the reply, then sends ABOR, so the control
+   * connection stays in step.
    */
   private void copy(String name, boolean get) throws IOException {
     File local = new File(name);
@@ -260,6 +261,7 @@ public class FTPUI extends Frame implements ActionListener {
       return;
     }
     OutputStream out = null;
+    boolean done = false;
     try {
       out = get ? new FileOutputStream(local) : ftp.storeFileStream(local.getName());
       if (out == null) {
@@ -273,10 +275,9 @@ public class FTPUI extends Frame implements ActionListener {
       in.close();
       if (out != null)
         out.close();
-      else if (get)
-        ftp.completePendingCommand();
+      if (get || out != null)
+        done = ftp.completePendingCommand();
     }
-    boolean done = ftp.completePendingCommand();
     if (aborted)
       ftp.abort();
     else
