@@ -30,7 +30,7 @@ public class Launcher {
 	/**
 	 * Parses "--key value" pairs. Words that follow a value and do not start with "--" are
 	 * appended to the last key's value with a space. Example: "--title My Setup" stores title =
-	 * "My Setup". A bare "--" key stores nothing.
+	 * "My Setup". A bare "--" key stores nothing, nor does a last key with no value after it.
 	 */
 	private static void fillInCommandLineArguments(String[] args) {
 		String sLastKey = new String();
@@ -39,6 +39,9 @@ public class Launcher {
 			if (args[i].startsWith(S_DASH_DASH)) {
 				sLastKey = args[i].substring(S_DASH_DASH.length());
 				++i;
+				if (i == args.length) {
+					break;
+				}
 				sLastValue = args[i];
 				if (!sLastKey.equals("")) {
 					m_hashtableArguments.put(sLastKey, sLastValue);

@@ -86,6 +86,11 @@ public class HTMLShellTest {
 	}
 
 	@Test
+	public void aLastSwitchWithoutAValueIsIgnored() throws Exception {
+		assertEquals("Plain", launch("--file", page("page", "Plain", "plain"), "--locale").getTitle());
+	}
+
+	@Test
 	public void aPageThatCannotBeLoadedShowsTheErrorPage() {
 		HTMLShell shell = launch("--file", new File(m_dir, "missing").getPath());
 		assertEquals("Error", shell.getTitle());
