@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.ccd.install.htmlshell.execengine.GraphicalProcessLauncher;
+import com.ibm.ccd.install.htmlshell.execengine.StreamCollectionThread;
+import com.ibm.ccd.install.htmlshell.execengine.StreamOutputListener;
 import com.ibm.ccd.install.htmlshell.uicomponents.DisplayOutput;
 import com.ibm.ccd.install.htmlshell.uicomponents.HTMLBrowser;
 import com.ibm.ccd.install.htmlshell.uicomponents.TerminalWindow;
@@ -17,7 +20,10 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -27,6 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
@@ -163,6 +170,40 @@ public class HTMLShellTest {
 		activate(launch("--file", page("exec", "Exec",
 				link(sHref, "showsysout=\"true\" sysouttitle=\"Closing\" autoclosesysout=\"true\""))).getBrowser(), sHref);
 		waitFor(() -> terminalText("Closing").equals("fallback\n") && !terminal("Closing").isDisplayable());
+	}
+
+	@Test(timeout = 20000)
+	public void aProcessWaitedForIsDrainedAndReturnsItsExitCode() {
+		assertEquals(3, new GraphicalProcessLauncher().executeIncomingArguments(
+				new String[] { "sh", "-c", "seq 200000; seq 200000 >&2; exit 3" }, true));
+	}
+
+	@Test
+	public void aReadErrorEndsTheStreamCollection() throws Exception {
+		InputStream failing = new InputStream() {
+			private final InputStream m_line = new ByteArrayInputStream("line\n".getBytes());
+			public int read() throws IOException {
+				int n = m_line.read();
+				if (n < 0)
+					throw new IOException("broken pipe");
+				return n;
+			}
+		};
+		AtomicInteger lines = new AtomicInteger();
+		AtomicInteger ends = new AtomicInteger();
+		StreamCollectionThread thread = new StreamCollectionThread(failing);
+		thread.addStreamOutputListener(new StreamOutputListener() {
+			public void eventOutput(String line) {
+				lines.incrementAndGet();
+			}
+			public void eventStreamEnded() {
+				ends.incrementAndGet();
+			}
+		});
+		thread.startCollectingAndDieWhenStreamCloses();
+		thread.join(5000);
+		assertEquals(1, lines.get());
+		assertEquals(1, ends.get());
 	}
 
 	@Test

@@ -79,7 +79,8 @@ public class GraphicalProcessLauncher {
 
 	/**
 	 * Stream windows are attached before any wait, so their threads read the output while the
-	 * process runs.
+	 * process runs; a stream that is not shown is still read, so the process never blocks on it.
+	 * Returns the exit code, or -1 when it has not been read.
 	 */
 	private int spawnProcessWithOutputWindows(String[] A_S_args, boolean fWaitFor,
 											  boolean fShowOutputStream, boolean fShowErrorStream,
@@ -90,16 +91,21 @@ public class GraphicalProcessLauncher {
 			Process process = Runtime.getRuntime().exec(A_S_args);
 			if (fShowOutputStream == true) {
 				showThisStreamForThisProcess(process.getInputStream(), sOutputWindowCaption, fAutoCloseOutputWindow);
- 			}
+ 			} else {
+				new StreamCollectionThread(process.getInputStream()).startCollectingAndDieWhenStreamCloses();
+			}
 			if (fShowErrorStream == true) {
  				showThisStreamForThisProcess(process.getErrorStream(), sErrorWindowCaption, fAutoCloseErrorWindow);
- 			}
+ 			} else {
+				new StreamCollectionThread(process.getErrorStream()).startCollectingAndDieWhenStreamCloses();
+			}
 			if (fWaitFor == true) {
 				process.waitFor();
 			}
 			// When not waiting, exitValue throws IllegalThreadStateException if the process is
 			// still running. That exception is caught and m_nRetVal keeps its previous value.
 			m_nRetVal = process.exitValue();
+			rc = m_nRetVal;
 		} catch (java.io.IOException e) {
 			rc = -1;
 		} catch (java.lang.InterruptedException e) {

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class StreamCollectionThread extends Thread {
 	private InputStream m_inputstream = null;
-	private String m_sBuffer = new String();
+	private StringBuffer m_sBuffer = new StringBuffer();
 
 	public StreamCollectionThread(InputStream inputstream) {
 		m_inputstream = inputstream;
@@ -31,8 +31,8 @@ public class StreamCollectionThread extends Thread {
 	}
 
 	/**
-	 * Reads until end of stream. Each line is appended to the buffer and passed to the listeners.
-	 * The ended event fires once, after the loop.
+	 * Reads until end of stream or a read error, then closes the stream. Each line is appended to
+	 * the buffer and passed to the listeners. The ended event fires once, after the loop.
 	 */
 	public void run() {
 		BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(m_inputstream));
@@ -41,14 +41,19 @@ public class StreamCollectionThread extends Thread {
 			try {
 				line = bufferedreader.readLine();
 			} catch (java.io.IOException e) {
+				line = null;
 			}
 			if (line != null) {
-				m_sBuffer = m_sBuffer + line + S_EOLN;
+				m_sBuffer.append(line).append(S_EOLN);
 	 			 // buffer data for later use if needed
 				broadcastOutputEvent(line);
 			} else {
 				break;
 			}
+		}
+		try {
+			bufferedreader.close();
+		} catch (java.io.IOException e) {
 		}
 		broadcastStreamEndedEvent();
 	}
