@@ -36,10 +36,13 @@ public class MacroManager {
 	private static String replacePatternWithReplacementString(String s, String sPattern, String sReplace){
 		Pattern p = Pattern.compile(sPattern);
 		Matcher m = p.matcher(s);
-		while ( m.find() ){
+		int nFrom = 0;
+		while ( m.find(nFrom) ){
 			int nStartInd = m.start();
 			int nEndInd = m.end();
 			s = s.substring(0, nStartInd) + sReplace + s.substring(nEndInd);
+			// go on after the inserted value, which may hold the pattern itself
+			nFrom = nStartInd + sReplace.length();
 			m.reset(s);
 		}
 		return s;
