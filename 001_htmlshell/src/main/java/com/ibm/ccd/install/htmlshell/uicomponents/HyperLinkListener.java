@@ -154,7 +154,9 @@ public class HyperLinkListener implements HyperlinkListener {
 		try {
 			this.m_hbParent.loadFileLocaleSensitive(sFilePath);
 		} catch(MalformedURLException e){
+			e.printStackTrace();
 		} catch(IOException e){
+			e.printStackTrace();
 		}
 	}
 	
@@ -193,6 +195,7 @@ public class HyperLinkListener implements HyperlinkListener {
 			BrowserLauncher bl = new BrowserLauncher();
 			bl.executeHTTPURL(sFileURL);
 		} catch(MalformedURLException e){
+			e.printStackTrace();
 		}
 	}
 	
