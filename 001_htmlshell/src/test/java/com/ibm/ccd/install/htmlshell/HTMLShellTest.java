@@ -251,10 +251,12 @@ public class HTMLShellTest {
 	}
 
 	/**
-	 * Started by a java:// link: creates the file it is given.
+	 * Started by a java:// link: writes more than a pipe holds, then creates the file it is given.
 	 */
 	public static class Marker {
 		public static void main(String[] args) throws Exception {
+			for (int i = 0; i < 100000; ++i)
+				System.out.println(i);
 			new File(args[0]).createNewFile();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.ibm.ccd.install.htmlshell.uicomponents;
 
 import com.ibm.ccd.install.htmlshell.execengine.GraphicalProcessLauncher;
+import com.ibm.ccd.install.htmlshell.execengine.StreamCollectionThread;
 import com.ibm.ccd.install.htmlshell.httpengine.BrowserLauncher;
 import com.ibm.ccd.install.htmlshell.osutils.PlatformConstants;
 import com.ibm.ccd.install.htmlshell.utils.FileUtils;
@@ -206,7 +207,10 @@ public class HyperLinkListener implements HyperlinkListener {
 	private void executeJavaURL(String s){
 		String sArgs = s.substring("java://".length());
 		try {
-			Runtime.getRuntime().exec("java " + sArgs);
+			Process process = Runtime.getRuntime().exec("java " + sArgs);
+			// its output is read, so that it can't block on a full pipe
+			new StreamCollectionThread(process.getInputStream()).startCollectingAndDieWhenStreamCloses();
+			new StreamCollectionThread(process.getErrorStream()).startCollectingAndDieWhenStreamCloses();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
