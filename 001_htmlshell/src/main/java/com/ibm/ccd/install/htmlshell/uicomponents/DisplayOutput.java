@@ -1,5 +1,7 @@
 package com.ibm.ccd.install.htmlshell.uicomponents;
 
+import com.ibm.ccd.install.htmlshell.execengine.StreamCollectionThread;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
@@ -51,6 +53,8 @@ public class DisplayOutput extends JFrame {
 	public static void main(String[] args){
 		try {
 			Process pProcess = Runtime.getRuntime().exec("sh " + System.getenv("TOP") + "/bin/go/rmi_status.sh");
+			// the script's standard output is read too, so that it can't block on a full pipe
+			new StreamCollectionThread(pProcess.getInputStream()).startCollectingAndDieWhenStreamCloses();
 			DataInputStream dis = new DataInputStream(pProcess.getErrorStream());
 			BufferedReader br = new BufferedReader(new InputStreamReader(dis));
 			String sLine = null;
