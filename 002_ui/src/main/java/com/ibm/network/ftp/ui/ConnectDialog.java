@@ -107,7 +107,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
    * Closing the window through the title bar acts like Cancel: it disposes without notifying the
    * parent.
    */
-  private void conn0(WindowEvent e) {
+  private void closeDialog(WindowEvent e) {
     try {
       this.dispose();
     }  catch (Throwable aeTrace) {
@@ -564,9 +564,9 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
   }
 
   public void windowClosing(WindowEvent e) {
-    // The source check means only this dialog's own closing triggers conn0.
+    // The source check means only this dialog's own closing triggers closeDialog.
     if (e.getSource() == this)
-    conn0(e);
+    closeDialog(e);
   }
 
   public void windowDeactivated(WindowEvent e) {

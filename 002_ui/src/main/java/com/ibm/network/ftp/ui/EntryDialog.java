@@ -91,7 +91,7 @@ public void actionPerformed(ActionEvent e) {
 /**
  * Closing through the window frame disposes without calling setDataString.
  */
-private void conn0(WindowEvent arg1) {
+private void closeDialog(WindowEvent e) {
 	try {
 		this.dispose();
 	} catch (java.lang.Throwable ivjExc) {
@@ -306,7 +306,7 @@ public void windowClosed(WindowEvent event) {
 }
 public void windowClosing(WindowEvent event) {
 	if (event.getSource() == EntryDialog.this)
-		conn0(event);
+		closeDialog(event);
 }
 public void windowDeactivated(WindowEvent event) {
 }

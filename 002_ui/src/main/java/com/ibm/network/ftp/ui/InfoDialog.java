@@ -91,7 +91,7 @@ public void actionPerformed(ActionEvent e) {
 	// Runs for every source, so the dialog closes after any button.
 	dispose();
 }
-private void conn0(WindowEvent arg1) {
+private void closeDialog(WindowEvent e) {
 	try {
 		this.dispose();
 	} catch (java.lang.Throwable ivjExc) {
@@ -321,7 +321,7 @@ public void windowClosed(WindowEvent event) {
 }
 public void windowClosing(WindowEvent event) {
 	if (event.getSource() == InfoDialog.this)
-		conn0(event);
+		closeDialog(event);
 }
 public void windowDeactivated(WindowEvent event) {
 }
