@@ -29,16 +29,16 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
   private Label ivjlabPassword = null;
   private Label ivjlabUseName = null;
   private Button ivjokBut = null;
-  private Panel ivjPanel11 = null;
-  private FlowLayout ivjPanel11FlowLayout = null;
-  private Panel ivjPanel21 = null;
-  private FlowLayout ivjPanel21FlowLayout = null;
-  private Panel ivjPanel32 = null;
-  private FlowLayout ivjPanel32FlowLayout = null;
-  private Panel ivjPanel41 = null;
-  private FlowLayout ivjPanel41FlowLayout = null;
-  private Panel ivjPanel5 = null;
-  private FlowLayout ivjPanel5FlowLayout = null;
+  private Panel ivjhostNamePanel = null;
+  private FlowLayout ivjhostNamePanelFlowLayout = null;
+  private Panel ivjuserNamePanel = null;
+  private FlowLayout ivjuserNamePanelFlowLayout = null;
+  private Panel ivjpasswordPanel = null;
+  private FlowLayout ivjpasswordPanelFlowLayout = null;
+  private Panel ivjaccountPanel = null;
+  private FlowLayout ivjaccountPanelFlowLayout = null;
+  private Panel ivjokcanPanel = null;
+  private FlowLayout ivjokcanPanelFlowLayout = null;
   private TextField ivjtexAccount = null;
   private TextField ivjtexHostName = null;
   private TextField ivjtexPassword = null;
@@ -134,141 +134,141 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
    * Lazy getter: it builds the panel once, then returns the cached instance. The label goes in
    * before the field, so the label sits on the left.
    */
-  private Panel getPanel11() {
-    if (ivjPanel11 == null) {
+  private Panel gethostNamePanel() {
+    if (ivjhostNamePanel == null) {
       try {
-        ivjPanel11 = new Panel();
-        ivjPanel11.setName("Panel11");
-        ivjPanel11.setLayout(getPanel11FlowLayout());
-        ivjPanel11.add(getlabHostName(), getlabHostName().getName());
-        ivjPanel11.add(gettexHostName(), gettexHostName().getName());
+        ivjhostNamePanel = new Panel();
+        ivjhostNamePanel.setName("hostNamePanel");
+        ivjhostNamePanel.setLayout(gethostNamePanelFlowLayout());
+        ivjhostNamePanel.add(getlabHostName(), getlabHostName().getName());
+        ivjhostNamePanel.add(gettexHostName(), gettexHostName().getName());
       } catch (Throwable ivjExc) {
          handleException(ivjExc);
       }
     }
-    return ivjPanel11;
+    return ivjhostNamePanel;
   }
 
-  private FlowLayout getPanel11FlowLayout() {
-    FlowLayout ivjPanel11FlowLayout = null;
+  private FlowLayout gethostNamePanelFlowLayout() {
+    FlowLayout ivjhostNamePanelFlowLayout = null;
     try {
-      ivjPanel11FlowLayout = new FlowLayout();
-      ivjPanel11FlowLayout.setVgap(10);
-      ivjPanel11FlowLayout.setHgap(20);
+      ivjhostNamePanelFlowLayout = new FlowLayout();
+      ivjhostNamePanelFlowLayout.setVgap(10);
+      ivjhostNamePanelFlowLayout.setHgap(20);
     } catch (Throwable ivjExc) {
        handleException(ivjExc);
     }
-    return ivjPanel11FlowLayout;
+    return ivjhostNamePanelFlowLayout;
   }
 
-  private Panel getPanel21() {
-    if (ivjPanel21 == null) {
+  private Panel getuserNamePanel() {
+    if (ivjuserNamePanel == null) {
       try {
-        ivjPanel21 = new Panel();
-        ivjPanel21.setName("Panel21");
-        ivjPanel21.setLayout(getPanel21FlowLayout());
-        ivjPanel21.add(getlabUseName(), getlabUseName().getName());
-        ivjPanel21.add(gettexUserName(), gettexUserName().getName());
+        ivjuserNamePanel = new Panel();
+        ivjuserNamePanel.setName("userNamePanel");
+        ivjuserNamePanel.setLayout(getuserNamePanelFlowLayout());
+        ivjuserNamePanel.add(getlabUseName(), getlabUseName().getName());
+        ivjuserNamePanel.add(gettexUserName(), gettexUserName().getName());
       } catch (Throwable ivjExc) {
          handleException(ivjExc);
       }
     }
-    return ivjPanel21;
+    return ivjuserNamePanel;
   }
 
-  private FlowLayout getPanel21FlowLayout() {
-    FlowLayout ivjPanel21FlowLayout = null;
+  private FlowLayout getuserNamePanelFlowLayout() {
+    FlowLayout ivjuserNamePanelFlowLayout = null;
     try {
-      ivjPanel21FlowLayout = new FlowLayout();
-      ivjPanel21FlowLayout.setVgap(10);
-      ivjPanel21FlowLayout.setHgap(20);
+      ivjuserNamePanelFlowLayout = new FlowLayout();
+      ivjuserNamePanelFlowLayout.setVgap(10);
+      ivjuserNamePanelFlowLayout.setHgap(20);
     } catch (Throwable ivjExc) {
        handleException(ivjExc);
     }
-    return ivjPanel21FlowLayout;
+    return ivjuserNamePanelFlowLayout;
   }
 
-  private Panel getPanel32() {
-    if (ivjPanel32 == null) {
+  private Panel getpasswordPanel() {
+    if (ivjpasswordPanel == null) {
       try {
-        ivjPanel32 = new Panel();
-        ivjPanel32.setName("Panel32");
-        ivjPanel32.setLayout(getPanel32FlowLayout());
-        ivjPanel32.add(getlabPassword(), getlabPassword().getName());
-        ivjPanel32.add(gettexPassword(), gettexPassword().getName());
+        ivjpasswordPanel = new Panel();
+        ivjpasswordPanel.setName("passwordPanel");
+        ivjpasswordPanel.setLayout(getpasswordPanelFlowLayout());
+        ivjpasswordPanel.add(getlabPassword(), getlabPassword().getName());
+        ivjpasswordPanel.add(gettexPassword(), gettexPassword().getName());
       } catch (Throwable ivjExc) {
         handleException(ivjExc);
       }
     }
-    return ivjPanel32;
+    return ivjpasswordPanel;
   }
 
-  private FlowLayout getPanel32FlowLayout() {
-    FlowLayout ivjPanel32FlowLayout = null;
+  private FlowLayout getpasswordPanelFlowLayout() {
+    FlowLayout ivjpasswordPanelFlowLayout = null;
     try {
-      ivjPanel32FlowLayout = new FlowLayout();
-      ivjPanel32FlowLayout.setVgap(10);
+      ivjpasswordPanelFlowLayout = new FlowLayout();
+      ivjpasswordPanelFlowLayout.setVgap(10);
       // The horizontal gap differs per row (20, 27, 28). Changing a label's text may change how
       // its field lines up with the fields in other rows.
-      ivjPanel32FlowLayout.setHgap(27);
+      ivjpasswordPanelFlowLayout.setHgap(27);
     } catch (Throwable ivjExc) {
       handleException(ivjExc);
     }
-    return ivjPanel32FlowLayout;
+    return ivjpasswordPanelFlowLayout;
   }
 
-  private Panel getPanel41() {
-    if (ivjPanel41 == null) {
+  private Panel getaccountPanel() {
+    if (ivjaccountPanel == null) {
       try {
-        ivjPanel41 = new Panel();
-        ivjPanel41.setName("Panel41");
-        ivjPanel41.setLayout(getPanel41FlowLayout());
-        ivjPanel41.add(getlabAccount(), getlabAccount().getName());
-        ivjPanel41.add(gettexAccount(), gettexAccount().getName());
+        ivjaccountPanel = new Panel();
+        ivjaccountPanel.setName("accountPanel");
+        ivjaccountPanel.setLayout(getaccountPanelFlowLayout());
+        ivjaccountPanel.add(getlabAccount(), getlabAccount().getName());
+        ivjaccountPanel.add(gettexAccount(), gettexAccount().getName());
       } catch (Throwable ivjExc) {
         handleException(ivjExc);
       }
     }
-    return ivjPanel41;
+    return ivjaccountPanel;
   }
 
-  private FlowLayout getPanel41FlowLayout() {
-    FlowLayout ivjPanel41FlowLayout = null;
+  private FlowLayout getaccountPanelFlowLayout() {
+    FlowLayout ivjaccountPanelFlowLayout = null;
     try {
-      ivjPanel41FlowLayout = new FlowLayout();
-      ivjPanel41FlowLayout.setVgap(10);
-      ivjPanel41FlowLayout.setHgap(28);
+      ivjaccountPanelFlowLayout = new FlowLayout();
+      ivjaccountPanelFlowLayout.setVgap(10);
+      ivjaccountPanelFlowLayout.setHgap(28);
     } catch (Throwable ivjExc) {
       handleException(ivjExc);
     }
-    return ivjPanel41FlowLayout;
+    return ivjaccountPanelFlowLayout;
   }
 
-  private Panel getPanel5() {
-    if (ivjPanel5 == null) {
+  private Panel getokcanPanel() {
+    if (ivjokcanPanel == null) {
       try {
-        ivjPanel5 = new Panel();
-        ivjPanel5.setName("Panel5");
-        ivjPanel5.setLayout(getPanel5FlowLayout());
-        ivjPanel5.add(getokBut(), getokBut().getName());
-        ivjPanel5.add(getcanBut(), getcanBut().getName());
+        ivjokcanPanel = new Panel();
+        ivjokcanPanel.setName("okcanPanel");
+        ivjokcanPanel.setLayout(getokcanPanelFlowLayout());
+        ivjokcanPanel.add(getokBut(), getokBut().getName());
+        ivjokcanPanel.add(getcanBut(), getcanBut().getName());
       } catch (Throwable ivjExc) {
         handleException(ivjExc);
       }
     }
-    return ivjPanel5;
+    return ivjokcanPanel;
   }
 
-  private FlowLayout getPanel5FlowLayout() {
-    FlowLayout ivjPanel5FlowLayout = null;
+  private FlowLayout getokcanPanelFlowLayout() {
+    FlowLayout ivjokcanPanelFlowLayout = null;
     try {
-      ivjPanel5FlowLayout = new FlowLayout();
-      ivjPanel5FlowLayout.setVgap(15);
-      ivjPanel5FlowLayout.setHgap(20);
+      ivjokcanPanelFlowLayout = new FlowLayout();
+      ivjokcanPanelFlowLayout.setVgap(15);
+      ivjokcanPanelFlowLayout.setHgap(20);
     } catch (Throwable ivjExc) {
       handleException(ivjExc);
     }
-    return ivjPanel5FlowLayout;
+    return ivjokcanPanelFlowLayout;
   }
 
   /**
@@ -276,7 +276,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
    * The real size comes from setSize in initialize.
    */
   public java.awt.Dimension getPreferredSize() {
-    return new Dimension(getPanel5().getPreferredSize().width, 100);
+    return new Dimension(getokcanPanel().getPreferredSize().width, 100);
   }
 
   private Button getcanBut() {
@@ -430,7 +430,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
   }
 
   /**
-   * This reads the button fields directly, so it must run after getPanel5 has created them.
+   * This reads the button fields directly, so it must run after getokcanPanel has created them.
    * Calling it earlier throws a NullPointerException.
    */
   private void initConnections() {
@@ -459,11 +459,11 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
     // This forces the dialog modal, whatever a constructor's modal argument was.
     setModal(true);
     setResizable(false);
-    add(getPanel11(), getPanel11().getName());
-    add(getPanel21(), getPanel21().getName());
-    add(getPanel32(), getPanel32().getName());
-    add(getPanel41(), getPanel41().getName());
-    add(getPanel5(), getPanel5().getName());
+    add(gethostNamePanel(), gethostNamePanel().getName());
+    add(getuserNamePanel(), getuserNamePanel().getName());
+    add(getpasswordPanel(), getpasswordPanel().getName());
+    add(getaccountPanel(), getaccountPanel().getName());
+    add(getokcanPanel(), getokcanPanel().getName());
     initConnections();
   }
 
@@ -524,11 +524,11 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
   public void setDialogBackground(Color newback) {
     if (newback != null) {
       this.setBackground(newback);
-      getPanel11().setBackground(newback);
-      getPanel21().setBackground(newback);
-      getPanel32().setBackground(newback);
-      getPanel41().setBackground(newback);
-      getPanel5().setBackground(newback);
+      gethostNamePanel().setBackground(newback);
+      getuserNamePanel().setBackground(newback);
+      getpasswordPanel().setBackground(newback);
+      getaccountPanel().setBackground(newback);
+      getokcanPanel().setBackground(newback);
       getlabHostName().setBackground(newback);
       getlabUseName().setBackground(newback);
       getlabPassword().setBackground(newback);

@@ -27,10 +27,10 @@ class EntryDialog extends Dialog
 	private java.awt.TextField  ivjentryField = null;
 	private java.awt.Label ivjentryLabel = null;
 	private java.awt.Button	 ivjokBut = null;
-	private java.awt.Panel	 ivjPanel1 = null;
-	private java.awt.FlowLayout	 ivjPanel1FlowLayout = null;
-	private java.awt.Panel	 ivjPanel2 = null;
-	private java.awt.FlowLayout	 ivjPanel2FlowLayout = null;
+	private java.awt.Panel	 ivjentryPanel = null;
+	private java.awt.FlowLayout	 ivjentryPanelFlowLayout = null;
+	private java.awt.Panel	 ivjokcanPanel = null;
+	private java.awt.FlowLayout	 ivjokcanPanelFlowLayout = null;
 	private FTPUI myParent;
 
 public EntryDialog(Frame frame) {
@@ -98,63 +98,63 @@ private void closeDialog(WindowEvent e) {
 		handleException(ivjExc);
 	}
 }
-private java.awt.Panel getPanel1() {
-	if (ivjPanel1 == null) {
+private java.awt.Panel getentryPanel() {
+	if (ivjentryPanel == null) {
 		try {
-			ivjPanel1 = new java.awt.Panel();
-			ivjPanel1.setName("Panel1");
-			ivjPanel1.setLayout(getPanel1FlowLayout());
+			ivjentryPanel = new java.awt.Panel();
+			ivjentryPanel.setName("entryPanel");
+			ivjentryPanel.setLayout(getentryPanelFlowLayout());
 			// The dialog's GridLayout resizes this panel when it lays out, so these bounds hold
 			// only until then.
-			ivjPanel1.setBounds(4, 5, 281, 49);
-			ivjPanel1.add(getentryLabel(), getentryLabel().getName());
-			ivjPanel1.add(getentryField(), getentryField().getName());
+			ivjentryPanel.setBounds(4, 5, 281, 49);
+			ivjentryPanel.add(getentryLabel(), getentryLabel().getName());
+			ivjentryPanel.add(getentryField(), getentryField().getName());
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}
-	return ivjPanel1;
+	return ivjentryPanel;
 }
 /**
- * Returns a new layout on every call; getPanel1 calls it once, when the panel is first built.
+ * Returns a new layout on every call; getentryPanel calls it once, when the panel is first built.
  */
-private java.awt.FlowLayout getPanel1FlowLayout() {
-	java.awt.FlowLayout ivjPanel1FlowLayout = null;
+private java.awt.FlowLayout getentryPanelFlowLayout() {
+	java.awt.FlowLayout ivjentryPanelFlowLayout = null;
 	try {
-		ivjPanel1FlowLayout = new java.awt.FlowLayout();
-		ivjPanel1FlowLayout.setAlignment( java.awt.FlowLayout.CENTER );
-		ivjPanel1FlowLayout.setVgap(10);
-		ivjPanel1FlowLayout.setHgap(20);
+		ivjentryPanelFlowLayout = new java.awt.FlowLayout();
+		ivjentryPanelFlowLayout.setAlignment( java.awt.FlowLayout.CENTER );
+		ivjentryPanelFlowLayout.setVgap(10);
+		ivjentryPanelFlowLayout.setHgap(20);
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
-	return ivjPanel1FlowLayout;
+	return ivjentryPanelFlowLayout;
 }
-private java.awt.Panel getPanel2() {
-	if (ivjPanel2 == null) {
+private java.awt.Panel getokcanPanel() {
+	if (ivjokcanPanel == null) {
 		try {
-			ivjPanel2 = new java.awt.Panel();
-			ivjPanel2.setName("Panel2");
-			ivjPanel2.setLayout(getPanel2FlowLayout());
-			ivjPanel2.setBounds(4, 58, 280, 39);
-			ivjPanel2.add(getokBut(), getokBut().getName());
-			ivjPanel2.add(getcanBut(), getcanBut().getName());
+			ivjokcanPanel = new java.awt.Panel();
+			ivjokcanPanel.setName("okcanPanel");
+			ivjokcanPanel.setLayout(getokcanPanelFlowLayout());
+			ivjokcanPanel.setBounds(4, 58, 280, 39);
+			ivjokcanPanel.add(getokBut(), getokBut().getName());
+			ivjokcanPanel.add(getcanBut(), getcanBut().getName());
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
 	}
-	return ivjPanel2;
+	return ivjokcanPanel;
 }
-private java.awt.FlowLayout getPanel2FlowLayout() {
-	java.awt.FlowLayout ivjPanel2FlowLayout = null;
+private java.awt.FlowLayout getokcanPanelFlowLayout() {
+	java.awt.FlowLayout ivjokcanPanelFlowLayout = null;
 	try {
-		ivjPanel2FlowLayout = new java.awt.FlowLayout();
-		ivjPanel2FlowLayout.setVgap(10);
-		ivjPanel2FlowLayout.setHgap(20);
+		ivjokcanPanelFlowLayout = new java.awt.FlowLayout();
+		ivjokcanPanelFlowLayout.setVgap(10);
+		ivjokcanPanelFlowLayout.setHgap(20);
 	} catch (java.lang.Throwable ivjExc) {
 		handleException(ivjExc);
 	}
-	return ivjPanel2FlowLayout;
+	return ivjokcanPanelFlowLayout;
 }
 private java.awt.Button getcanBut() {
 	if (ivjcanBut == null) {
@@ -175,7 +175,7 @@ private java.awt.TextField getentryField() {
 			ivjentryField = new java.awt.TextField();
 			ivjentryField.setName("entryField");
 			ivjentryField.setBackground( Color.white );
-			// Twenty columns set the field's preferred width, which the FlowLayout of Panel1
+			// Twenty columns set the field's preferred width, which the FlowLayout of entryPanel
 			// keeps.
 			ivjentryField.setColumns(20);
 		} catch (java.lang.Throwable ivjExc) {
@@ -239,8 +239,8 @@ private void initialize() {
 	// Modal, so showing the dialog blocks the caller until dispose() runs.
 	setModal(true);
 	setResizable(false);
-	add(getPanel1(), getPanel1().getName());
-	add(getPanel2(), getPanel2().getName());
+	add(getentryPanel(), getentryPanel().getName());
+	add(getokcanPanel(), getokcanPanel().getName());
 	initConnections();
 }
 
@@ -282,8 +282,8 @@ public void setButtonsForeground( Color cl ){
 public void setDialogBackground( Color cl ){
 	if (cl != null){
 		this.setBackground(cl);
-		getPanel1().setBackground(cl);
-		getPanel2().setBackground(cl);
+		getentryPanel().setBackground(cl);
+		getokcanPanel().setBackground(cl);
 		// The label gets the color too, so it does not paint its own background over the panel.
 		getentryLabel().setBackground(cl);
 	}

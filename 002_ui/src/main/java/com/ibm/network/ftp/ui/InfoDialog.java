@@ -208,7 +208,7 @@ private void initConnections() {
  * leaves hidden components out of the layout.
  */
 private void initialize() {
-	java.awt.GridBagConstraints constraintsPanel1 = new java.awt.GridBagConstraints();
+	java.awt.GridBagConstraints constraintslabMessage = new java.awt.GridBagConstraints();
 	java.awt.GridBagConstraints constraintsokPanel = new java.awt.GridBagConstraints();
 	java.awt.GridBagConstraints constraintsokcanPanel = new java.awt.GridBagConstraints();
 	setName("InfoDialog");
@@ -218,8 +218,8 @@ private void initialize() {
 
 	// Spanning three rows with weighty 1.0, the message takes all spare height, while the button
 	// rows keep their preferred height with weighty 0.
-	constraintsPanel1.gridx = 0;constraintsPanel1.gridy = 0;constraintsPanel1.gridwidth = 5;constraintsPanel1.gridheight = 3;constraintsPanel1.fill = GridBagConstraints.BOTH;constraintsPanel1.anchor = GridBagConstraints.CENTER;constraintsPanel1.weightx = 1.0;constraintsPanel1.weighty = 1.0;
-	((GridBagLayout)getLayout()).setConstraints(getlabMessage(), constraintsPanel1);
+	constraintslabMessage.gridx = 0;constraintslabMessage.gridy = 0;constraintslabMessage.gridwidth = 5;constraintslabMessage.gridheight = 3;constraintslabMessage.fill = GridBagConstraints.BOTH;constraintslabMessage.anchor = GridBagConstraints.CENTER;constraintslabMessage.weightx = 1.0;constraintslabMessage.weighty = 1.0;
+	((GridBagLayout)getLayout()).setConstraints(getlabMessage(), constraintslabMessage);
 	add(getlabMessage());
 
 	// Row 4 places this panel below the Yes/No row 3, even though it is added first.

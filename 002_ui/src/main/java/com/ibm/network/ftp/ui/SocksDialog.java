@@ -30,12 +30,12 @@ class SocksDialog
 	private Label            ivjlabSocksHost = null;
 	private Label            ivjlabSocksPort = null;
 	private Button           ivjokBut = null;
-	private Panel            ivjPanel1 = null;
-	private FlowLayout       ivjPanel1FlowLayout = null;
-	private Panel            ivjPanel2 = null;
-	private FlowLayout       ivjPanel2FlowLayout = null;
-	private Panel            ivjPanel3 = null;
-	private FlowLayout       ivjPanel3FlowLayout = null;
+	private Panel            ivjsocksHostPanel = null;
+	private FlowLayout       ivjsocksHostPanelFlowLayout = null;
+	private Panel            ivjsocksPortPanel = null;
+	private FlowLayout       ivjsocksPortPanelFlowLayout = null;
+	private Panel            ivjokcanPanel = null;
+	private FlowLayout       ivjokcanPanelFlowLayout = null;
 	private GridLayout       ivjSocksDialogGridLayout = null;
 	private TextField        ivjtexPort = null;
 	private TextField        ivjtexSocksHost = null;
@@ -147,143 +147,143 @@ class SocksDialog
 	/**
 	 * Create the top panel in the grid
 	 */
-	private Panel getPanel1
+	private Panel getsocksHostPanel
 		( 
 		) 
 	{
 		// Each getter builds its component once and returns the same instance after that. If
 		// building fails, the exception is swallowed and the field may stay null.
-		if (ivjPanel1 == null)
+		if (ivjsocksHostPanel == null)
 		{
 			try 
 			{
-				ivjPanel1 = new Panel();
-				ivjPanel1.setName("Panel1");
-				ivjPanel1.setLayout(getPanel1FlowLayout());
-				ivjPanel1.add(getlabSocksHost(), getlabSocksHost().getName());
-				ivjPanel1.add(gettexSocksHost(), gettexSocksHost().getName());
+				ivjsocksHostPanel = new Panel();
+				ivjsocksHostPanel.setName("socksHostPanel");
+				ivjsocksHostPanel.setLayout(getsocksHostPanelFlowLayout());
+				ivjsocksHostPanel.add(getlabSocksHost(), getlabSocksHost().getName());
+				ivjsocksHostPanel.add(gettexSocksHost(), gettexSocksHost().getName());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
 				handleException(ivjExc);
 			}
 		}
-		return ivjPanel1;
+		return ivjsocksHostPanel;
 	}
 
 	/**
 	 * Create the top panel's flow layout
 	 */
-	private FlowLayout getPanel1FlowLayout
+	private FlowLayout getsocksHostPanelFlowLayout
 		( 
 		) 
 	{
 		// This local hides the field of the same name, so each call returns a new layout and the
 		// field stays null.
-		FlowLayout ivjPanel1FlowLayout = null;
+		FlowLayout ivjsocksHostPanelFlowLayout = null;
 		try 
 		{
-			ivjPanel1FlowLayout = new FlowLayout();
-			ivjPanel1FlowLayout.setVgap(10);
-			ivjPanel1FlowLayout.setHgap(20);
+			ivjsocksHostPanelFlowLayout = new FlowLayout();
+			ivjsocksHostPanelFlowLayout.setVgap(10);
+			ivjsocksHostPanelFlowLayout.setHgap(20);
 		}
 		catch (java.lang.Throwable ivjExc)
 		{
 			handleException (ivjExc);
 		}
-		return ivjPanel1FlowLayout;
+		return ivjsocksHostPanelFlowLayout;
 	}
 
 	/**
 	 * Create the middle panel in the grid
 	 */
-	private Panel getPanel2
+	private Panel getsocksPortPanel
 		( 
 		) 
 	{
-		if (ivjPanel2 == null)
+		if (ivjsocksPortPanel == null)
 		{
 			try 
 			{
-				ivjPanel2 = new Panel();
-				ivjPanel2.setName("Panel2");
-				ivjPanel2.setLayout(getPanel2FlowLayout());
-				ivjPanel2.add(getlabSocksPort(), getlabSocksPort().getName());
-				ivjPanel2.add(gettexPort(), gettexPort().getName());
+				ivjsocksPortPanel = new Panel();
+				ivjsocksPortPanel.setName("socksPortPanel");
+				ivjsocksPortPanel.setLayout(getsocksPortPanelFlowLayout());
+				ivjsocksPortPanel.add(getlabSocksPort(), getlabSocksPort().getName());
+				ivjsocksPortPanel.add(gettexPort(), gettexPort().getName());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
 				handleException(ivjExc);
 			}
 		}
-		return ivjPanel2;
+		return ivjsocksPortPanel;
 	}
 
 	/**
 	 * Create the middle panel's flow layout
 	 */
-	private FlowLayout getPanel2FlowLayout
+	private FlowLayout getsocksPortPanelFlowLayout
 		( 
 		) 
 	{
-		FlowLayout ivjPanel2FlowLayout = null;
+		FlowLayout ivjsocksPortPanelFlowLayout = null;
 		try 
 		{
-			ivjPanel2FlowLayout = new FlowLayout();
-			ivjPanel2FlowLayout.setVgap(10);
-			ivjPanel2FlowLayout.setHgap(20);
+			ivjsocksPortPanelFlowLayout = new FlowLayout();
+			ivjsocksPortPanelFlowLayout.setVgap(10);
+			ivjsocksPortPanelFlowLayout.setHgap(20);
 		}
 		catch (java.lang.Throwable ivjExc)
 		{
 			handleException (ivjExc);
 		}
-		return ivjPanel2FlowLayout;
+		return ivjsocksPortPanelFlowLayout;
 	}
 
 	/**
 	 * Create the bottom panel in the grid
 	 */
-	private Panel getPanel3
+	private Panel getokcanPanel
 		( 
 		) 
 	{
-		if (ivjPanel3 == null)
+		if (ivjokcanPanel == null)
 		{
 			try 
 			{
-				ivjPanel3 = new Panel();
-				ivjPanel3.setName("Panel3");
-				ivjPanel3.setLayout(getPanel3FlowLayout());
-				ivjPanel3.add(getokBut(), getokBut().getName());
-				ivjPanel3.add(getcanBut(), getcanBut().getName());
+				ivjokcanPanel = new Panel();
+				ivjokcanPanel.setName("okcanPanel");
+				ivjokcanPanel.setLayout(getokcanPanelFlowLayout());
+				ivjokcanPanel.add(getokBut(), getokBut().getName());
+				ivjokcanPanel.add(getcanBut(), getcanBut().getName());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
 				handleException(ivjExc);
 			}
 		}
-		return ivjPanel3;
+		return ivjokcanPanel;
 	}
 
 	/**
 	 * Create the bottom panel's flow layout
 	 */
-	private FlowLayout getPanel3FlowLayout
+	private FlowLayout getokcanPanelFlowLayout
 		( 
 		) 
 	{
-		FlowLayout ivjPanel3FlowLayout = null;
+		FlowLayout ivjokcanPanelFlowLayout = null;
 		try 
 		{
-			ivjPanel3FlowLayout = new FlowLayout();
-			ivjPanel3FlowLayout.setVgap(10);
-			ivjPanel3FlowLayout.setHgap(20);
+			ivjokcanPanelFlowLayout = new FlowLayout();
+			ivjokcanPanelFlowLayout.setVgap(10);
+			ivjokcanPanelFlowLayout.setHgap(20);
 		}
 		catch (java.lang.Throwable ivjExc)
 		{
 			handleException (ivjExc);
 		}
-		return ivjPanel3FlowLayout;
+		return ivjokcanPanelFlowLayout;
 	}
 
 	/**
@@ -463,7 +463,7 @@ class SocksDialog
 	private void initConnections
 		() 
 	{
-		// The buttons are read straight from their fields here, so this must run after getPanel3
+		// The buttons are read straight from their fields here, so this must run after getokcanPanel
 		// has created them. initialize keeps that order.
 		ivjokBut.addActionListener(this);
 		ivjcanBut.addActionListener(this);
@@ -493,9 +493,9 @@ class SocksDialog
 		setResizable(false);
 		// With the 3 by 1 grid, the order of these adds decides the row order: host, then port,
 		// then buttons.
-		add( getPanel1(),  getPanel1().getName());
-		add( getPanel2(),  getPanel2().getName());
-		add( getPanel3(),  getPanel3().getName());
+		add( getsocksHostPanel(),  getsocksHostPanel().getName());
+		add( getsocksPortPanel(),  getsocksPortPanel().getName());
+		add( getokcanPanel(),  getokcanPanel().getName());
 		initConnections();
 		// Packing comes last so the size allows for the fonts and all three panels.
 		pack();
@@ -600,9 +600,9 @@ class SocksDialog
 			// The labels are coloured along with the dialog and panels so they do not keep their
 			// own default background.
 			this.setBackground(c);
-			getPanel1().setBackground(c);
-			getPanel2().setBackground(c);
-			getPanel3().setBackground(c);
+			getsocksHostPanel().setBackground(c);
+			getsocksPortPanel().setBackground(c);
+			getokcanPanel().setBackground(c);
 			getlabSocksHost().setBackground(c);
 			getlabSocksPort().setBackground(c);
 		}
