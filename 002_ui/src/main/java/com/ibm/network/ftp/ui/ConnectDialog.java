@@ -27,7 +27,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
   private Label ivjlabAccount = null;
   private Label ivjlabHostName = null;
   private Label ivjlabPassword = null;
-  private Label ivjlabUseName = null;
+  private Label ivjlabUserName = null;
   private Button ivjokBut = null;
   private Panel ivjhostNamePanel = null;
   private FlowLayout ivjhostNamePanelFlowLayout = null;
@@ -167,7 +167,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
         ivjuserNamePanel = new Panel();
         ivjuserNamePanel.setName("userNamePanel");
         ivjuserNamePanel.setLayout(getuserNamePanelFlowLayout());
-        ivjuserNamePanel.add(getlabUseName(), getlabUseName().getName());
+        ivjuserNamePanel.add(getlabUserName(), getlabUserName().getName());
         ivjuserNamePanel.add(gettexUserName(), gettexUserName().getName());
       } catch (Throwable ivjExc) {
          handleException(ivjExc);
@@ -334,18 +334,18 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
     return ivjlabPassword;
   }
 
-  private Label getlabUseName() {
-    if (ivjlabUseName == null) {
+  private Label getlabUserName() {
+    if (ivjlabUserName == null) {
       try {
-        ivjlabUseName = new Label();
-        ivjlabUseName.setName("labUseName");
-        ivjlabUseName.setAlignment(Label.LEFT);
-        ivjlabUseName.setText("User Name:");
+        ivjlabUserName = new Label();
+        ivjlabUserName.setName("labUserName");
+        ivjlabUserName.setAlignment(Label.LEFT);
+        ivjlabUserName.setText("User Name:");
       } catch (Throwable ivjExc) {
         handleException(ivjExc);
       }
     }
-    return ivjlabUseName;
+    return ivjlabUserName;
   }
 
   private Button getokBut() {
@@ -530,7 +530,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
       getaccountPanel().setBackground(newback);
       getokcanPanel().setBackground(newback);
       getlabHostName().setBackground(newback);
-      getlabUseName().setBackground(newback);
+      getlabUserName().setBackground(newback);
       getlabPassword().setBackground(newback);
       getlabAccount().setBackground(newback);
     }
@@ -539,7 +539,7 @@ class ConnectDialog extends Dialog implements ActionListener, WindowListener, Ke
   public void setLabelsForeground(Color newfore) {
     if (newfore != null) {
       getlabHostName().setForeground(newfore);
-      getlabUseName().setForeground(newfore);
+      getlabUserName().setForeground(newfore);
       getlabPassword().setForeground(newfore);
       getlabAccount().setForeground(newfore);
     }
