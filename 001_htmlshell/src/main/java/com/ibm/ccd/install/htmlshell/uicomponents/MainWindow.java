@@ -33,8 +33,8 @@ public class MainWindow extends JFrame {
 	 */
 	public void setCanvasSize(int nWidth, int nHeight) {
 
-		// platform 2 uses fixed title bar / border sizes
-		if (PlatformConstants.getCurrentPlatform() != 2) {
+		// HP-UX uses fixed title bar / border sizes
+		if (PlatformConstants.getCurrentPlatform() != PlatformConstants.N_HPUX) {
 			// show() then hide() realizes the frame so getInsets() reports real decoration sizes;
 			// without a displayed peer the insets are zero and the canvas ends up smaller than
 			// asked. The frame is realized at the canvas size and centred: realized at no size or
