@@ -6,7 +6,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.InputStreamReader;
 
 import javax.swing.JFrame;
@@ -55,8 +54,7 @@ public class DisplayOutput extends JFrame {
 			Process pProcess = Runtime.getRuntime().exec("sh " + System.getenv("TOP") + "/bin/go/rmi_status.sh");
 			// the script's standard output is read too, so that it can't block on a full pipe
 			new StreamCollectionThread(pProcess.getInputStream()).startCollectingAndDieWhenStreamCloses();
-			DataInputStream dis = new DataInputStream(pProcess.getErrorStream());
-			BufferedReader br = new BufferedReader(new InputStreamReader(dis));
+			BufferedReader br = new BufferedReader(new InputStreamReader(pProcess.getErrorStream()));
 			String sLine = null;
 			final DisplayOutput sa = new DisplayOutput("Verifying WPC installation");
 			sa.addText("Following is the list of WPC services which have started properly. \n" +

@@ -127,8 +127,7 @@ public class HTMLBrowser extends JEditorPane {
 	}
 	
 	public JToolTip createToolTip() {
-		URLToolTip utt = new URLToolTip();
-		return utt;
+		return new URLToolTip();
 	}
 	
 	public void enableDefaultHyperLinkListener(){
@@ -162,7 +161,7 @@ public class HTMLBrowser extends JEditorPane {
 	
 	private int getLinkNumberForThisElement(Element e){
 		AccessibleText at = this.getAccessibleContext().getAccessibleText();
-		javax.accessibility.AccessibleHypertext ath = (javax.accessibility.AccessibleHypertext)at;
+		AccessibleHypertext ath = (AccessibleHypertext)at;
 		return ath.getLinkIndex(e.getStartOffset());
 	}
 	
@@ -247,7 +246,7 @@ public class HTMLBrowser extends JEditorPane {
 	
 	private HyperlinkEvent createHyperLinkActivatedEventForTheCurrentlySelectedHyperLink() {
 		HyperlinkEvent he = null;
-		javax.accessibility.AccessibleHyperlink ah = getCurrentlySelectedAccessibleHyperlinkObject();
+		AccessibleHyperlink ah = getCurrentlySelectedAccessibleHyperlinkObject();
 		if ( ah != null ){
 			int nStartIndex = ah.getStartIndex();
 			javax.swing.text.html.HTMLDocument hdoc = (javax.swing.text.html.HTMLDocument)this.getDocument();

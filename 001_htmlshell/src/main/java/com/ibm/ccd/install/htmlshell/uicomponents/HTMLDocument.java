@@ -47,7 +47,7 @@ public class HTMLDocument {
 	}
 	
 	private HTMLEditorKit.ParserCallback createLocalParserCallbackObject(){
-		HTMLEditorKit.ParserCallback pc = new HTMLEditorKit.ParserCallback() {
+		return new HTMLEditorKit.ParserCallback() {
 			
 			public void handleText(char[] data, int pos) {
 				super.handleText(data, pos);
@@ -80,8 +80,6 @@ public class HTMLDocument {
 				super.handleEndOfLineString(eol);
 			}
 		};
-		
-		return pc;
 	}
 	
 	final void handleEndTag(HTML.Tag tag, int pos) {

@@ -107,8 +107,7 @@ public class HyperLinkListener implements HyperlinkListener {
 	 * Obtains the parameters from the HTML Element and return it as a Hash Table
 	 */
 	private Hashtable getParamsFromHTMLElement(Element e){
-		Object objAttr = e.getAttributes().getAttribute(HTML.Tag.A);
-		AttributeSet attribset  = (AttributeSet)objAttr;
+		AttributeSet attribset  = (AttributeSet)e.getAttributes().getAttribute(HTML.Tag.A);
 		Enumeration enumerKeys = attribset.getAttributeNames();
 		
 		Hashtable ht = new Hashtable();

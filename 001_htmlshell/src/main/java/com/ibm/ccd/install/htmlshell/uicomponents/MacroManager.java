@@ -26,7 +26,7 @@ public class MacroManager {
 	}
 	
 	public static String replaceMacros(String s){
-		String s1 = new String(s);
+		String s1 = s;
 		s1 = replacePatternWithReplacementString(s1, S_LANG, Locale.getDefault().getLanguage());
 		s1 = replacePatternWithReplacementString(s1, S_COUNTRY, Locale.getDefault().getCountry());
 		s1 = replacePatternWithReplacementString(s1, S_LOCALE, Locale.getDefault().toString());
