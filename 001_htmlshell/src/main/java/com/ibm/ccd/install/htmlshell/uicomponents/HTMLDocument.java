@@ -58,9 +58,9 @@ public class HTMLDocument {
 				super.handleComment(data, pos);
 			}
 			
-			public void handleStartTag(HTML.Tag tag, MutableAttributeSet attribues, int pos) {
-				super.handleStartTag(tag, attribues, pos);
-				HTMLDocument.this.handleStartTag(tag, attribues, pos);
+			public void handleStartTag(HTML.Tag tag, MutableAttributeSet attributes, int pos) {
+				super.handleStartTag(tag, attributes, pos);
+				HTMLDocument.this.handleStartTag(tag, attributes, pos);
 			}
 			
 			public void handleEndTag(HTML.Tag tag, int pos) {
@@ -86,7 +86,7 @@ public class HTMLDocument {
 		m_stackOpenTags.pop();
 	}
 	
-	final void handleStartTag(HTML.Tag tag, MutableAttributeSet attribues, int pos){
+	final void handleStartTag(HTML.Tag tag, MutableAttributeSet attributes, int pos){
 		m_stackOpenTags.push(tag.toString());
 	}
 	
