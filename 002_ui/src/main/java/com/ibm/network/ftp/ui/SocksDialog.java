@@ -480,7 +480,6 @@ class SocksDialog
 		() 
 	{
 		setName("SocksDialog");
-		setName("SocksDialog");
 		setTitle("Socks Server Details");
 		setLayout(getSocksDialogGridLayout());
 		// The labels are built lazily by their getters, so the font can be set before the panels

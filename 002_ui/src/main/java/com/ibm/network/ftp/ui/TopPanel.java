@@ -340,7 +340,6 @@ class TopPanel extends Panel implements ActionListener
           GridBagConstraints constraintsbutMakedir = new GridBagConstraints();
           GridBagConstraints constraintsbutChangeDir = new GridBagConstraints();
           GridBagConstraints constraintsbutParentDir = new GridBagConstraints();
-    setName("TopPanel");
     // Non-visual property settings
     setName("TopPanel");
     // User-interface generated Layout Manager
