@@ -463,8 +463,8 @@ class SocksDialog
 	private void initConnections
 		() 
 	{
-		// The buttons are read straight from their fields here, so this must run after getokcanPanel
-		// has created them. initialize keeps that order.
+		// The buttons are read straight from their fields here, so this must run after
+		// getokcanPanel has created them. initialize keeps that order.
 		ivjokBut.addActionListener(this);
 		ivjcanBut.addActionListener(this);
 		ivjokBut.addKeyListener(this);
