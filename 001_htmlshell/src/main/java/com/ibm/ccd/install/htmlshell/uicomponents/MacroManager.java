@@ -26,11 +26,10 @@ public class MacroManager {
 	}
 	
 	public static String replaceMacros(String s){
-		String s1 = s;
-		s1 = replacePatternWithReplacementString(s1, S_LANG, Locale.getDefault().getLanguage());
-		s1 = replacePatternWithReplacementString(s1, S_COUNTRY, Locale.getDefault().getCountry());
-		s1 = replacePatternWithReplacementString(s1, S_LOCALE, Locale.getDefault().toString());
-		return s1;
+		s = replacePatternWithReplacementString(s, S_LANG, Locale.getDefault().getLanguage());
+		s = replacePatternWithReplacementString(s, S_COUNTRY, Locale.getDefault().getCountry());
+		s = replacePatternWithReplacementString(s, S_LOCALE, Locale.getDefault().toString());
+		return s;
 	}
 	
 	private static String replacePatternWithReplacementString(String s, String sPattern, String sReplace){
